@@ -1,0 +1,112 @@
+/**
+ * Game loop. It blocks on its own monitor until resume() notifies it.
+ */
+public class GameThread extends Thread {
+    public boolean paused;
+    public final GameCanvas canvas;
+
+    public GameThread(GameCanvas canvas) {
+        this.canvas = canvas;
+        //setting true just to start...
+        this.paused = true;
+    }
+
+    public synchronized void resume() {
+        paused = false;
+        notify();
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void run() {
+        // Shows the intro for three seconds, then the menu, then waits for the first resume.
+        canvas.introShowing = true;
+        canvas.repaint();
+        canvas.serviceRepaints();
+        try {
+            Thread.sleep(3000);
+            Game.display.setCurrent(Game.menuScreen);
+            synchronized (this) {
+                this.wait();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        for (; ;) {
+            // Game over: reset to level 1, show the score form, and block until resumed again.
+            if (GameCanvas.board.lives <= 0) {
+                GameCanvas.gameOver = true;
+                Level.levelIndex = 1;
+                canvas.repaint();
+                canvas.serviceRepaints();
+                try {
+                    Thread.sleep(3000);
+                } catch (Exception e) {
+                }
+                ScoreForm scoreForm;
+                // A negative score is shown as zero. A zero score never enters the high-score
+                // table.
+                if (GameCanvas.board.score < 0)
+                    GameCanvas.board.score = 0;
+                if (GameCanvas.board.score > 0 && HighScores.qualifies(GameCanvas.board.score)) {
+                    scoreForm = new ScoreForm(canvas.game, canvas.menu, Strings.get(Strings.congratsTitle), 0);
+                } else {
+                    scoreForm = new ScoreForm(canvas.game, canvas.menu, Strings.get(Strings.gameOverTitle), 2);
+                }
+                Game.display.setCurrent(scoreForm);
+
+                canvas.running = false;
+                synchronized (this) {
+                    try {
+                        this.wait();
+                    } catch (Exception e) {
+                    }
+                }
+                continue;
+            }
+            // The test and the wait happen under the same lock as resume(), so its notify cannot
+            // slip in between them.
+            synchronized (this) {
+                if (paused) {
+                    try {
+                        this.wait();
+                    } catch (InterruptedException ie) {
+                    }
+                }
+            }
+            if (GameCanvas.level.dirty) {
+                // A level change shows the transition screen for three seconds. This loop does not
+                // clear dirty.
+                GameCanvas.transitioning = true;
+                canvas.repaint();
+                canvas.serviceRepaints();
+                canvas.setPaused(false);
+                try {
+                    Thread.sleep(3000);
+                } catch (Exception e) {
+                }
+            } else {
+                try {
+                    GameCanvas.level.update();
+
+                    // While the board's animState is 13, other sprites stay frozen.
+                    if (GameCanvas.board.animState != 13)
+                        SpriteManager.updateAll();
+                    GameCanvas.board.updateAnimation();
+                    if (GameCanvas.inputMode != 0) {
+                        GameCanvas.board.handleInput();
+                    }
+
+                    canvas.repaint();
+                    canvas.serviceRepaints();
+                    Thread.sleep(GameCanvas.frameDelay);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+}
