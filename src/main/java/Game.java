@@ -36,7 +36,7 @@ public class Game extends MIDlet {
    public void startAppEULA() {
         if (!eulaAccepted)
         {
-            gameCanvas.resume();
+            gameCanvas.resumeGame();
         }
         else
         {
@@ -67,7 +67,7 @@ public class Game extends MIDlet {
                 loadImages();
 
                 menuScreen = new MainMenu(this);
-                menuScreen.init();
+                menuScreen.build();
 
                 gameCanvas = new GameCanvas(this, menuScreen);
                 display.setCurrent(gameCanvas);
@@ -117,7 +117,7 @@ public class Game extends MIDlet {
     }
 
     public void loadBorder() throws Exception {
-        Player.boarderImage = Image.createImage("/boarder.png");
+        Player.playerImage = Image.createImage("/boarder.png");
         GameCanvas.board = new Player();
     }
 
@@ -134,18 +134,18 @@ public class Game extends MIDlet {
         Actor.images[10] = Image.createImage("/fence.png");
         Actor.images[11] = Image.createImage("/bear.png");
         Actor.images[12] = Image.createImage("/deer.png");
-        Rock.image = Image.createImage("/gates.png");
-        Barrel.image = Image.createImage("/start.png");
+        Rock.rockImage = Image.createImage("/gates.png");
+        Barrel.barrelImage = Image.createImage("/start.png");
         Actor.images[9] = Image.createImage("/house.png");
         Actor.images[8] = Image.createImage("/rock.png");
-        Launcher.image = Image.createImage("/mogule.png");
+        Launcher.launcherImage = Image.createImage("/mogule.png");
         Coin.images[0] = Image.createImage("/goodie.png");
         Coin.images[1] = Image.createImage("/goodie.png");
         Skier.skierImage = Image.createImage("/skier.png");
     }
 
     public void pauseApp() {
-        gameCanvas.pause();
+        gameCanvas.pauseGame();
     }
 
     public void destroyApp(boolean b) {
@@ -185,8 +185,8 @@ public class Game extends MIDlet {
             System.gc();
 
             //Other miscellaneous resources.
-            MainMenu.introImage = Image.createImage("/intro.png");
-            MainMenu.logoImage = Image.createImage("/tira.png");
+            MainMenu.headerImage = Image.createImage("/intro.png");
+            MainMenu.footerImage = Image.createImage("/tira.png");
             boardImage = Image.createImage("/Board.png");
             gateImage = Image.createImage("/Gate.png");
             maskImage = Image.createImage("/portmask.png");

@@ -38,6 +38,8 @@ public class GameCanvas extends Canvas
 	public static int action;
 	public static int bonus = 0;
 	public static int timer;
+	// milliseconds between ticks
+	public static int frameDelay = 80;
 	
 	public boolean splash = true;
 	
@@ -49,7 +51,7 @@ public class GameCanvas extends Canvas
 		this.menu = menu;
 		
 		//pause commands are created but never added
-		new Command(Strings.text(Strings.pauseLabel), Command.BACK, 1);
+		new Command(Strings.get(Strings.pauseLabel), Command.BACK, 1);
 		new Command("Pause", Command.SCREEN, 2);
 		
 		width = getWidth();
@@ -85,7 +87,7 @@ public class GameCanvas extends Canvas
 			}
 			else
 			{
-				thread.resume();
+				thread.resumeThread();
 			}
 		}
 		else if (keyCode == -21)
@@ -209,11 +211,11 @@ public class GameCanvas extends Canvas
 			
 			if (noticeVisible)
 			{
-				drawMessage(g, Strings.text(Strings.noticeText), false);
+				drawMessage(g, Strings.get(Strings.noticeText), false);
 			}
 			if (gameOverVisible)
 			{
-				drawMessage(g, Strings.text(Strings.gameOverTitle), true);
+				drawMessage(g, Strings.get(Strings.gameOverTitle), true);
 			}
 		}
 		else
@@ -267,7 +269,7 @@ public class GameCanvas extends Canvas
 		// The warning text is skipped every third frame, so it blinks.
 		if (timer % 3 != 0)
 		{
-			String text = Strings.text(Strings.warningText);
+			String text = Strings.get(Strings.warningText);
 			
 			int len = smallFont.stringWidth(text);
 			
@@ -294,7 +296,7 @@ public class GameCanvas extends Canvas
 		g.setColor(0);
 		g.drawRect(0, 0, 119, 16);
 		
-		String text = Strings.text(Strings.scorePrefix) + Integer.toString(bonus);
+		String text = Strings.get(Strings.scorePrefix) + Integer.toString(bonus);
 		
 		int len = smallFont.stringWidth(text);
 		
@@ -361,7 +363,7 @@ public class GameCanvas extends Canvas
     
     public final void resumeGame()
     {
-    	thread.resume();
+    	thread.resumeThread();
     }
     
 	/**

@@ -1,5 +1,5 @@
 /**
- * Game loop. It blocks on its own monitor until resume() notifies it.
+ * Game loop. It blocks on its own monitor until resumeThread() notifies it.
  */
 public class GameThread extends Thread {
     public boolean paused;
@@ -11,7 +11,7 @@ public class GameThread extends Thread {
         this.paused = true;
     }
 
-    public synchronized void resume() {
+    public synchronized void resumeThread() {
         paused = false;
         notify();
     }
@@ -22,7 +22,7 @@ public class GameThread extends Thread {
 
     public void run() {
         // Shows the intro for three seconds, then the menu, then waits for the first resume.
-        canvas.introShowing = true;
+        canvas.splash = true;
         canvas.repaint();
         canvas.serviceRepaints();
         try {
@@ -38,7 +38,7 @@ public class GameThread extends Thread {
         for (; ;) {
             // Game over: reset to level 1, show the score form, and block until resumed again.
             if (GameCanvas.board.lives <= 0) {
-                GameCanvas.gameOver = true;
+                GameCanvas.gameOverVisible = true;
                 Level.levelIndex = 1;
                 canvas.repaint();
                 canvas.serviceRepaints();
@@ -58,7 +58,7 @@ public class GameThread extends Thread {
                 }
                 Game.display.setCurrent(scoreForm);
 
-                canvas.running = false;
+                canvas.canResume = false;
                 synchronized (this) {
                     try {
                         this.wait();
@@ -67,7 +67,7 @@ public class GameThread extends Thread {
                 }
                 continue;
             }
-            // The test and the wait happen under the same lock as resume(), so its notify cannot
+            // The test and the wait happen under the same lock as resumeThread(), so its notify cannot
             // slip in between them.
             synchronized (this) {
                 if (paused) {
@@ -80,10 +80,10 @@ public class GameThread extends Thread {
             if (GameCanvas.level.dirty) {
                 // A level change shows the transition screen for three seconds. This loop does not
                 // clear dirty.
-                GameCanvas.transitioning = true;
+                GameCanvas.noticeVisible = true;
                 canvas.repaint();
                 canvas.serviceRepaints();
-                canvas.setPaused(false);
+                canvas.restart(false);
                 try {
                     Thread.sleep(3000);
                 } catch (Exception e) {
@@ -96,7 +96,7 @@ public class GameThread extends Thread {
                     if (GameCanvas.board.animState != 13)
                         SpriteManager.updateAll();
                     GameCanvas.board.updateAnimation();
-                    if (GameCanvas.inputMode != 0) {
+                    if (GameCanvas.action != 0) {
                         GameCanvas.board.handleInput();
                     }
 

@@ -48,12 +48,12 @@ public class MainMenu extends Form implements CommandListener
 		yesCommand = new Command("Yes", Command.SCREEN, 2);
 		noCommand = new Command("No ", Command.SCREEN, 1);
 
-		playCommand = new Command(Strings.text(Strings.playLabel), Command.SCREEN, 1);
-		restartCommand = new Command(Strings.text(Strings.restartLabel), Command.SCREEN, 2);
-		scoresCommand = new Command(Strings.text(Strings.congratsTitle), Command.SCREEN, 3);
-		helpCommand = new Command(Strings.text(Strings.helpLabel), Command.SCREEN, 4);
-		aboutCommand = new Command(Strings.text(Strings.aboutLabel), Command.SCREEN, 5);
-		exitCommand = new Command(Strings.text(Strings.exitLabel), Command.EXIT, 7);
+		playCommand = new Command(Strings.get(Strings.playLabel), Command.SCREEN, 1);
+		restartCommand = new Command(Strings.get(Strings.restartLabel), Command.SCREEN, 2);
+		scoresCommand = new Command(Strings.get(Strings.congratsTitle), Command.SCREEN, 3);
+		helpCommand = new Command(Strings.get(Strings.helpLabel), Command.SCREEN, 4);
+		aboutCommand = new Command(Strings.get(Strings.aboutLabel), Command.SCREEN, 5);
+		exitCommand = new Command(Strings.get(Strings.exitLabel), Command.EXIT, 7);
 		
 		addCommand(playCommand);
 		addCommand(scoresCommand);
@@ -120,25 +120,25 @@ public class MainMenu extends Form implements CommandListener
 		else if (c.equals(scoresCommand))
 		{
 			// The final argument 1 is passed through to ScoreForm as given.
-			ScoreForm form = new ScoreForm(game, this, Strings.text(Strings.congratsTitle), 1);
+			ScoreForm form = new ScoreForm(game, this, Strings.get(Strings.congratsTitle), 1);
 			Game.display.setCurrent(form);
 		}
 		else if (c.equals(helpCommand)) 
 		{
 			StringBuffer text = new StringBuffer();
 			
-			text.append(Strings.text(Strings.helpIntro)).append("\n");
-			text.append(Strings.text(Strings.helpControls)).append("\n");
-			text.append(Strings.text(Strings.helpRules)).append("\n");
-			text.append(Strings.text(Strings.helpScoring)).append("\n");
-			text.append(Strings.text(Strings.helpTips)).append("\n");
-			text.append(Strings.text(Strings.helpCredits)).append("\n");
-			text.append(Strings.text(Strings.helpFooter)).append("\n\n");
+			text.append(Strings.get(Strings.helpIntro)).append("\n");
+			text.append(Strings.get(Strings.helpControls)).append("\n");
+			text.append(Strings.get(Strings.helpRules)).append("\n");
+			text.append(Strings.get(Strings.helpScoring)).append("\n");
+			text.append(Strings.get(Strings.helpTips)).append("\n");
+			text.append(Strings.get(Strings.helpCredits)).append("\n");
+			text.append(Strings.get(Strings.helpFooter)).append("\n\n");
 			
-			text.append(Strings.text(Strings.helpBody)).append("\n\n");
+			text.append(Strings.get(Strings.helpBody)).append("\n\n");
 			text.append("eMail: support@publisher.example\nURL: http://www.publisher.example.");
 			
-			Alert alert = new Alert(Strings.text(Strings.helpLabel), text.toString(), null, null);
+			Alert alert = new Alert(Strings.get(Strings.helpLabel), text.toString(), null, null);
 			alert.setTimeout(Alert.FOREVER);
 			// With FOREVER the alert stays until dismissed, then the display returns to this menu.
 			Game.display.setCurrent(alert, this);
@@ -154,7 +154,7 @@ public class MainMenu extends Form implements CommandListener
 			text.append("Copyright (c) 2002 Sample Developer\n");
 			text.append("Support: support@publisher.example");
 
-			Alert alert = new Alert(Strings.text(Strings.aboutLabel), text.toString(), null, null);
+			Alert alert = new Alert(Strings.get(Strings.aboutLabel), text.toString(), null, null);
 			alert.setTimeout(Alert.FOREVER);
 			Game.display.setCurrent(alert, this);
 		}

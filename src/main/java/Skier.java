@@ -10,16 +10,16 @@ public class Skier extends Actor {
     }
 
     /**
-     * Starts at x = lane * (playWidth / 10). Returns whether the skier was already visible before
+     * Starts at x = lane * (width / 10). Returns whether the skier was already visible before
      * this launch.
      */
     public boolean launch(int lane) {
         boolean visible = false;
-        vx = 2;
-        vy = -1;
+        velocityX = 2;
+        velocityY = -1;
         velocity = -1;
         frame = 0;
-        super.setPosition((GameCanvas.playWidth / 10) * lane, GameCanvas.startY);
+        super.setPosition((GameCanvas.width / 10) * lane, GameCanvas.groundY);
         if (super.isVisible()) {
             visible = true;
         }
@@ -29,8 +29,8 @@ public class Skier extends Actor {
 
     public void animate() {
         int objY = super.getY();
-        int newY = objY + vy;
-        super.setPosition(super.getX() + vx, newY);
+        int newY = objY + velocityY;
+        super.setPosition(super.getX() + velocityX, newY);
         // Hidden once its bottom edge rises above y = 51.
         if (newY + frameHeight < 51) {
             super.setVisible(false);
@@ -41,7 +41,7 @@ public class Skier extends Actor {
             // Once offset passes 10 in either direction, the skier reverses. offset then swings
             // between about -11 and 11, giving a zigzag of roughly 22 steps.
             velocity = -velocity;
-            vx = -vx;
+            velocityX = -velocityX;
         }
         if (velocity < 0) {
             frame = 2;

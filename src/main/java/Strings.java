@@ -6,13 +6,13 @@ import java.io.InputStream;
  * file.
  */
 public abstract class Strings {
-    public static int text0 = 0, text1 = 1, text2 = 2, text3 = 3,
+    public static int playLabel = 0, restartLabel = 1, helpLabel = 2, aboutLabel = 3,
             congratsTitle = 4, scoreLabel = 5,
-            text6 = 6, text7 = 7, text8 = 8, text9 = 9, text10 = 10,
-            saveLabel = 11, skipLabel = 12, okLabel = 13, text14 = 14,
-            text17 = 17, text18 = 18, text20 = 20, gameOverTitle = 21, text22 = 22,
-            text23 = 23, expiredMessage = 25,
-            text26 = 26, text27 = 27, yourScoreLabel = 28, nameLabel = 29;
+            exitLabel = 6, pauseLabel = 7, noticeText = 8, warningText = 9, scorePrefix = 10,
+            saveLabel = 11, skipLabel = 12, okLabel = 13, helpIntro = 14,
+            helpControls = 17, helpRules = 18, helpScoring = 20, gameOverTitle = 21, helpTips = 22,
+            helpCredits = 23, expiredMessage = 25,
+            helpFooter = 26, helpBody = 27, yourScoreLabel = 28, nameLabel = 29;
 
     public static String[] strings;
 
