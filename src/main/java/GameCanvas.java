@@ -188,7 +188,7 @@ public class GameCanvas extends Canvas
 			{
 				drawWarning(g);
 			}
-			else
+			else if (hintVisible)
 			{
 				drawHint(g);
 			}
