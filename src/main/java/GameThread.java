@@ -78,8 +78,8 @@ public class GameThread extends Thread {
                 }
             }
             if (GameCanvas.level.dirty) {
-                // A level change shows the transition screen for three seconds. This loop does not
-                // clear dirty.
+                // A level change shows the transition screen for three seconds. restart(false) loads
+                // the next level and clears dirty.
                 GameCanvas.noticeVisible = true;
                 canvas.repaint();
                 canvas.serviceRepaints();
