@@ -36,7 +36,9 @@ public class Game extends MIDlet {
    public void startAppEULA() {
         if (!eulaAccepted)
         {
-            gameCanvas.resumeGame();
+            // No canvas exists while the agreement or the trial error is shown.
+            if (gameCanvas != null)
+                gameCanvas.resumeGame();
         }
         else
         {
@@ -145,7 +147,8 @@ public class Game extends MIDlet {
     }
 
     public void pauseApp() {
-        gameCanvas.pauseGame();
+        if (gameCanvas != null)
+            gameCanvas.pauseGame();
     }
 
     public void destroyApp(boolean b) {

@@ -22,6 +22,15 @@ public class AgreementTest {
     }
 
     @Test
+    public void hostPauseAndResumeWhileTheAgreementShows() throws Exception {
+        Emu.start();
+        MIDletBridge.getMIDletAccess().pauseApp();
+        MIDletBridge.getMIDletAccess().startApp();
+        Emu.press("YES");
+        assertTrue(Emu.waitFor(() -> Emu.command("Play") != null));
+    }
+
+    @Test
     public void noEndsTheMidlet() throws Exception {
         Emu.start();
         Class<?> game = Emu.type("Game");
