@@ -91,7 +91,7 @@ public class Level {
         columns = input.readByte();
         rows = input.readByte();
         tiles = new byte[columns * rows];
-        input.read(tiles, 0, columns * rows);
+        input.readFully(tiles, 0, columns * rows);
 
         input.close();
         input = null;
