@@ -184,9 +184,7 @@ public class HighScores
 				}
 			}
 			
-			// Length is the string length, not the byte count, so it relies on single-byte
-			// characters.
-			recordStore.addRecord(entry.getBytes(), 0, entry.length());
+			recordStore.addRecord(entry.getBytes(), 0, entry.getBytes().length);
 			recordStore.closeRecordStore();
 		}
 		catch (Exception e)
