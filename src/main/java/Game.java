@@ -31,12 +31,11 @@ public class Game extends MIDlet {
 
    /**
     * The first call after acceptance builds the strings, images, menu and canvas. The flag is then
-    * cleared, so every later call only resumes the canvas.
+    * cleared, so every later call only resumes the canvas, if one was built.
     */
    public void startAppEULA() {
         if (!eulaAccepted)
         {
-            // No canvas exists while the agreement or the trial error is shown.
             if (gameCanvas != null)
                 gameCanvas.resumeGame();
         }
