@@ -31,12 +31,12 @@ public class Game extends MIDlet {
 
    /**
     * The first call after acceptance builds the strings, images, menu and canvas. The flag is then
-    * cleared, so every later call only resumes the canvas, if one was built.
+    * cleared, so every later call only resumes the canvas, if it is shown.
     */
    public void startAppEULA() {
         if (!eulaAccepted)
         {
-            if (gameCanvas != null)
+            if (gameCanvas != null && display.getCurrent() == gameCanvas)
                 gameCanvas.resumeGame();
         }
         else

@@ -42,5 +42,11 @@ public class SoftKeysTest {
         assertFalse(ticking());
         MIDletBridge.getMIDletAccess().startApp();
         assertTrue(ticking());
+
+        Emu.key(-21);
+        assertTrue(Emu.waitFor(() -> Emu.command("Restart") != null));
+        MIDletBridge.getMIDletAccess().pauseApp();
+        MIDletBridge.getMIDletAccess().startApp();
+        assertFalse(ticking());
     }
 }
