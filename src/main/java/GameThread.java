@@ -52,7 +52,7 @@ public class GameThread extends Thread {
                 if (GameCanvas.board.score < 0)
                     GameCanvas.board.score = 0;
                 if (GameCanvas.board.score > 0 && HighScores.qualifies(GameCanvas.board.score)) {
-                    scoreForm = new ScoreForm(canvas.game, canvas.menu, Strings.get(Strings.congratsTitle), 0);
+                    scoreForm = new ScoreForm(canvas.game, canvas.menu, Strings.get(Strings.highScoresLabel), 0);
                 } else {
                     scoreForm = new ScoreForm(canvas.game, canvas.menu, Strings.get(Strings.gameOverTitle), 2);
                 }

@@ -50,7 +50,7 @@ public class MainMenu extends Form implements CommandListener
 
 		playCommand = new Command(Strings.get(Strings.playLabel), Command.SCREEN, 1);
 		restartCommand = new Command(Strings.get(Strings.restartLabel), Command.SCREEN, 2);
-		scoresCommand = new Command(Strings.get(Strings.congratsTitle), Command.SCREEN, 3);
+		scoresCommand = new Command(Strings.get(Strings.highScoresLabel), Command.SCREEN, 3);
 		helpCommand = new Command(Strings.get(Strings.helpLabel), Command.SCREEN, 4);
 		aboutCommand = new Command(Strings.get(Strings.aboutLabel), Command.SCREEN, 5);
 		exitCommand = new Command(Strings.get(Strings.exitLabel), Command.EXIT, 7);
@@ -120,7 +120,7 @@ public class MainMenu extends Form implements CommandListener
 		else if (c.equals(scoresCommand))
 		{
 			// The final argument 1 is passed through to ScoreForm as given.
-			ScoreForm form = new ScoreForm(game, this, Strings.get(Strings.congratsTitle), 1);
+			ScoreForm form = new ScoreForm(game, this, Strings.get(Strings.highScoresLabel), 1);
 			Game.display.setCurrent(form);
 		}
 		else if (c.equals(helpCommand)) 

@@ -7,7 +7,7 @@ import java.io.InputStream;
  */
 public abstract class Strings {
     public static int playLabel = 0, restartLabel = 1, helpLabel = 2, aboutLabel = 3,
-            congratsTitle = 4, scoreLabel = 5,
+            highScoresLabel = 4, scoreLabel = 5,
             exitLabel = 6, pauseLabel = 7, noticeText = 8, warningText = 9, scorePrefix = 10,
             saveLabel = 11, skipLabel = 12, okLabel = 13, helpIntro = 14,
             helpControls = 17, helpRules = 18, helpScoring = 20, gameOverTitle = 21, helpTips = 22,
