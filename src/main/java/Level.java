@@ -51,7 +51,7 @@ public class Level {
 
     /**
      * Spawns one tile row every 11th call, with the counter running 0..10 between rows. After the
-     * last row, the level ends once the player sprite's bottom is above the board's top.
+     * last row, the level ends once the finish line's bottom is above the board's top.
      */
     public final synchronized void update() throws Exception {
         SpriteManager.removeDead();
@@ -69,7 +69,7 @@ public class Level {
                 currentRow++;
             } else if (currentRow >= rows) {
 
-                if ( (SpriteManager.playerSprite.getY() + SpriteManager.playerSprite.frameHeight ) < GameCanvas.board.getY()) {
+                if ( (SpriteManager.finishLine.getY() + SpriteManager.finishLine.frameHeight ) < GameCanvas.board.getY()) {
                     dirty = true;
                     levelIndex++;
                     // Clamped, so after the last level the final level repeats.

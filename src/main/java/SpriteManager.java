@@ -8,10 +8,10 @@ import javax.microedition.lcdui.Graphics;
 public class SpriteManager {
     public static Vector sprites = new Vector(10);
     public static Actor current;
-    public static Actor playerSprite;
+    public static Actor finishLine;
 
     /**
-     * Maps a tile id to an actor, and several ids share one kind. Id 22 also becomes playerSprite.
+     * Maps a tile id to an actor, and several ids share one kind. Id 22 also becomes finishLine.
      */
     public static void spawn(int id, int lane) throws Exception {
         Actor a = null;
@@ -73,7 +73,7 @@ public class SpriteManager {
                 break;
             case 22:
                 a = new Barrel(1);
-                playerSprite = a;
+                finishLine = a;
                 break;
             case 23:
                 a = new Actor(6);
