@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public class Player extends Sprite
 {
 	public static Image playerImage;
-	public int animState, animDelay, score, jumpHeight = 54, jumpWidth = 48, offsetX;
+	public int animState, animDelay, score, homeY = 54, homeX = 48, offsetX;
 	public int lives;
 	public int slideCount;
 	
@@ -39,7 +39,7 @@ public class Player extends Sprite
 		
 		offsetX = 0;
 		
-		setPosition(jumpWidth, jumpHeight);
+		setPosition(homeX, homeY);
 		setVisible(true);
 	}
 	
@@ -147,28 +147,28 @@ public class Player extends Sprite
 				//::standing
 				animState = 1;
 				setFrame(animState);
-				setPosition(jumpWidth, jumpHeight);
+				setPosition(homeX, homeY);
 			}
 			else if (animState == 1)
 			{
 				//::standing
 				animState = 2;
 				setFrame(animState);
-				setPosition(jumpWidth, jumpHeight);
+				setPosition(homeX, homeY);
 			}
 			else if (animState == 2)
 			{
 				//::standing
 				animState = 3;
 				setFrame(animState);
-				setPosition(jumpWidth, jumpHeight);
+				setPosition(homeX, homeY);
 			}
 			else if (animState == 3)
 			{
 				//::standing
 				animState = 0;
 				setFrame(animState);
-				setPosition(jumpWidth, jumpHeight);
+				setPosition(homeX, homeY);
 			}
 			else
 			{
