@@ -117,7 +117,7 @@ public class Game extends MIDlet {
         GameCanvas.backdrop = new Backdrop();
     }
 
-    public void loadBorder() throws Exception {
+    public void loadBoarder() throws Exception {
         Player.playerImage = Image.createImage("/boarder.png");
         GameCanvas.board = new Player();
     }
@@ -177,8 +177,8 @@ public class Game extends MIDlet {
             //Load the backdrops
             loadBackdrops();
 
-            //load the level border image
-            loadBorder();
+            //load the boarder image
+            loadBoarder();
 
             //Load all the sprites
             loadSprites();
