@@ -10,12 +10,12 @@ public class Barrel extends Actor
 	public int frameIndex;
 	public boolean hit = false;
 	
-	public Barrel(int x) throws Exception
+	public Barrel(int frameIndex) throws Exception
 	{
 		super(64, 24, barrelImage, 21);
 		
 		setBounds(0, 0, 64, 24);
-		frameIndex = x;
+		this.frameIndex = frameIndex;
 	}
 	
 	public final boolean advance(int frameIndex)
