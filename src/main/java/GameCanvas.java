@@ -241,8 +241,6 @@ public class GameCanvas extends Canvas
 		
 		String text = level.levelName;
 		
-		int len = smallFont.stringWidth(text);
-		
 		g.drawString(text, 4, 2, Graphics.TOP | Graphics.LEFT);
 
 		// timer is shared by all status messages and counts frames; with hintDuration 20 a message
@@ -271,8 +269,6 @@ public class GameCanvas extends Canvas
 		{
 			String text = Strings.get(Strings.warningText);
 			
-			int len = smallFont.stringWidth(text);
-			
 			g.setColor(0xFF0000);
 			g.drawString(text, 4, 2, Graphics.TOP | Graphics.LEFT);
 		}
@@ -297,8 +293,6 @@ public class GameCanvas extends Canvas
 		g.drawRect(0, 0, 119, 16);
 		
 		String text = Strings.get(Strings.scorePrefix) + Integer.toString(bonus);
-		
-		int len = smallFont.stringWidth(text);
 		
 		g.drawString(text, 4, 2, Graphics.TOP | Graphics.LEFT);
 

@@ -31,7 +31,7 @@ public class Level {
 
     public Level() {
         // levelIndex is 1-based.
-        this.levelIndex = 1;
+        levelIndex = 1;
         dirty = true;
         
         reset(true);
@@ -69,7 +69,7 @@ public class Level {
                 currentRow++;
             } else if (currentRow >= rows) {
 
-                if ( (SpriteManager.finishLine.getY() + SpriteManager.finishLine.frameHeight ) < GameCanvas.board.getY()) {
+                if (SpriteManager.finishLine.getY() + SpriteManager.finishLine.frameHeight < GameCanvas.board.getY()) {
                     dirty = true;
                     levelIndex++;
                     // Clamped, so after the last level the final level repeats.

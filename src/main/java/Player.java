@@ -22,7 +22,7 @@ public class Player extends Sprite
 		// reset(true) sets three lives, but lives are set back to zero here, so no game counts as
 		// resumable until restart runs.
 		lives = 0;
-	};
+	}
 
 	public final void reset(boolean first)
 	{

@@ -22,9 +22,8 @@ public class ScoreForm extends Form implements CommandListener {
         super(title);
         this.game = game;
         this.previousScreen = previousScreen;
-        TextField nameField = null;
         if (index == 0) {
-            append(new StringBuffer(Strings.get(Strings.yourScoreLabel) + GameCanvas.board.score).toString());
+            append(Strings.get(Strings.yourScoreLabel) + GameCanvas.board.score);
             // The name is limited to 10 characters.
             this.nameField = new TextField(Strings.get(Strings.nameLabel), " ", 10, TextField.ANY);
             append(this.nameField);

@@ -28,8 +28,7 @@ public class Skier extends Actor {
     }
 
     public void animate() {
-        int objY = super.getY();
-        int newY = objY + velocityY;
+        int newY = super.getY() + velocityY;
         super.setPosition(super.getX() + velocityX, newY);
         // Hidden once its bottom edge rises above y = 51.
         if (newY + frameHeight < 51) {

@@ -157,7 +157,7 @@ public class SpriteManager {
         for (int j = 0; j < sprites.size(); j++) {
             current = (Actor) sprites.elementAt(j);
             // Launchers, gates, coins and rocks are left out when the flag is set.
-            if ( (  (current).type >= 6 &&  (current).type <= 8) || (current).type == 17 || (current).type == 18 || (current).type == 11 || (current).type == 12 || (current).type == 19 || (current).type == 20 ) {
+            if ((current.type >= 6 && current.type <= 8) || current.type == 17 || current.type == 18 || current.type == 11 || current.type == 12 || current.type == 19 || current.type == 20) {
                 if (!skipGroundSprites) {
                     current.paint(g);
                 }

@@ -37,8 +37,7 @@ public abstract class Strings {
             else
                 language = "/r.en";
         }
-        Object o = new Object();
-        InputStream is = o.getClass().getResourceAsStream(language);
+        InputStream is = new Object().getClass().getResourceAsStream(language);
         DataInputStream input = new DataInputStream(is);
 
         int l = input.readInt();
