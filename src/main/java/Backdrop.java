@@ -7,7 +7,7 @@ public class Backdrop extends Sprite {
     public int scrollX;
 
     public Backdrop() {
-        // Width 240 matches the offset paint uses for the second copy.
+        // paint offsets the second copy by this width.
         super(240, 34, backdropImages[0]);
     }
 
@@ -28,9 +28,9 @@ public class Backdrop extends Sprite {
         // For example, scrollX 30 puts the copy at -210, and scrollX -30 puts it at 210, so the
         // full 240 pixels are always covered.
         if (scrollX >= 0)
-            backdropR = scrollX - 240;
+            backdropR = scrollX - frameWidth;
         else if (scrollX < 0)
-            backdropR = scrollX + 240;
+            backdropR = scrollX + frameWidth;
 
         // There is one image per level, chosen by the 1-based levelIndex.
         g.drawImage(backdropImages[Level.levelIndex - 1], scrollX, super.y, Graphics.LEFT + Graphics.TOP);

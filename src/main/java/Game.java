@@ -107,8 +107,8 @@ public class Game extends MIDlet {
         
    public void loadBackdrops() throws Exception {
         // Backdrop indexes this array by Level.levelIndex - 1, so it needs one image per level
-        // name (five).
-        Backdrop.backdropImages = new Image[5];
+        // name.
+        Backdrop.backdropImages = new Image[Level.levelCount];
         Backdrop.backdropImages[0] = Image.createImage("/bg1.png");
         Backdrop.backdropImages[1] = Image.createImage("/bg2.png");
         Backdrop.backdropImages[2] = Image.createImage("/bg3.png");
